@@ -53,6 +53,7 @@ public class PreviousExam extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_previous_exam);
+		context = this;
 		prefManager = new PrefManager(getApplicationContext());
 		Resources r = getResources();
 		int hwidth = r.getDisplayMetrics().widthPixels;

@@ -555,19 +555,19 @@ public class SQLHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Returns at most end - from rows, taken from the start of the section with no OFFSET. For
-     * example, from 10 and end 35 give LIMIT 25 beginning at the section's first row. In SQLite a
-     * negative LIMIT means no limit, so end < from returns the whole section.
+     * Returns questions from to end of the section, counted from 1 in table order, both included.
+     * For example, from 10 and end 35 give OFFSET 9 and LIMIT 26. In SQLite a negative LIMIT means
+     * no limit, so end < from - 1 returns the rest of the section.
      */
     public ArrayList<QuestionDataPojo> getPracticeQuestionFromTo(String sectionId, int from, int end){
         ArrayList<QuestionDataPojo> questionList = new ArrayList<>();
         questionList.clear();
 
-        // range is the row count only. The value of from does not choose where reading starts.
-        int range = end - from;
+        // range is the row count; from - 1 rows are skipped before reading starts.
+        int range = end - from + 1;
         QuestionDataPojo infoObj;
 
-        String query = "SELECT * FROM "+TABLE_NAME_QUESTION_DATA+" WHERE "+QUESTION_SECTION_ID+" = ?  LIMIT "+range;
+        String query = "SELECT * FROM "+TABLE_NAME_QUESTION_DATA+" WHERE "+QUESTION_SECTION_ID+" = ?  LIMIT "+range+" OFFSET "+(from - 1);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(sectionId)});
         // looping through all rows and adding to list
@@ -591,17 +591,17 @@ public class SQLHelper extends SQLiteOpenHelper {
 
     /**
      * Uses the same query as getPracticeQuestionFromTo, so the result equals the size of that
-     * list: the smaller of end - from and the number of rows in the section.
+     * list: the smaller of end - from + 1 and the number of rows in the section from the from-th on.
      */
     public int getPracticeQuestionFromToCount(String sectionId, int from, int end){
         ArrayList<QuestionDataPojo> questionList = new ArrayList<>();
         questionList.clear();
 
-        int range = end - from;
+        int range = end - from + 1;
 
         int questionCount=0;
 
-        String query = "SELECT * FROM "+TABLE_NAME_QUESTION_DATA+" WHERE "+QUESTION_SECTION_ID+" = ?   LIMIT "+range;
+        String query = "SELECT * FROM "+TABLE_NAME_QUESTION_DATA+" WHERE "+QUESTION_SECTION_ID+" = ?   LIMIT "+range+" OFFSET "+(from - 1);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(sectionId)});
 
@@ -937,9 +937,9 @@ public class SQLHelper extends SQLiteOpenHelper {
         return previousQuestionList;
     }
     /**
-     * Returns at most endQuestion - startQuestion rows of one type and batch, read from the first
-     * matching row in table order with no OFFSET and no shuffling. For example, start 0 and end 50
-     * give LIMIT 50.
+     * Returns questions startQuestion to endQuestion of one type and batch, counted from 1 in table
+     * order, both included, with no shuffling. For example, start 10 and end 20 give OFFSET 9 and
+     * LIMIT 11.
      */
     public ArrayList<QuestionDataPojo> getPreviousPracticeQuestion_BatchFROMTO(String previousQuestionString, int startQuestion,int endQuestion,String batchName){
 
@@ -947,9 +947,9 @@ public class SQLHelper extends SQLiteOpenHelper {
         previousQuestionList.clear();
         QuestionDataPojo infoObj;
 
-        int range = endQuestion - startQuestion;
+        int range = endQuestion - startQuestion + 1;
 
-        String query = "SELECT * FROM "+TABLE_NAME_PREVIOUS_EXAM_QUESTION+" WHERE "+PREVIOUS_QUESTION_EXAM_TYPE+" = ? AND "+PREVIOUS_BATCH+"= ? LIMIT "+range;
+        String query = "SELECT * FROM "+TABLE_NAME_PREVIOUS_EXAM_QUESTION+" WHERE "+PREVIOUS_QUESTION_EXAM_TYPE+" = ? AND "+PREVIOUS_BATCH+"= ? LIMIT "+range+" OFFSET "+(startQuestion - 1);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(previousQuestionString), String.valueOf(batchName)});
 
@@ -986,11 +986,11 @@ public class SQLHelper extends SQLiteOpenHelper {
         ArrayList<QuestionDataPojo> previousQuestionList = new ArrayList<>();
         previousQuestionList.clear();
 
-        int range = endQuestion - startQuestion;
+        int range = endQuestion - startQuestion + 1;
 
         int questionCount=0;
 
-        String query = "SELECT * FROM "+TABLE_NAME_PREVIOUS_EXAM_QUESTION+" WHERE "+PREVIOUS_QUESTION_EXAM_TYPE+" = ? AND "+PREVIOUS_BATCH+"= ? LIMIT "+range;
+        String query = "SELECT * FROM "+TABLE_NAME_PREVIOUS_EXAM_QUESTION+" WHERE "+PREVIOUS_QUESTION_EXAM_TYPE+" = ? AND "+PREVIOUS_BATCH+"= ? LIMIT "+range+" OFFSET "+(startQuestion - 1);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(previousQuestionString), String.valueOf(batchName)});
 
