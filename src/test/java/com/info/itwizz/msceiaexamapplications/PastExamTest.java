@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.info.itwizz.msceiaexamapplications.activity.PreviousExam;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -52,15 +49,6 @@ public class PastExamTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static void submit(int option, String from, String to) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (option != 0) dialog.findViewById(option).performClick();
-        ((EditText) dialog.findViewById(R.id.edtfrom)).setText(from);
-        ((EditText) dialog.findViewById(R.id.edtto)).setText(to);
-        dialog.findViewById(R.id.btn_sbt_ab).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static List<String> questionIds() {
         RecyclerView pager = (RecyclerView) TestSupport.next().findViewById(R.id.rv_horizantal_practice);
         List<String> ids = new ArrayList<>();
@@ -75,7 +63,7 @@ public class PastExamTest {
         assertEquals(Arrays.asList("2019", "52 Questions", "2020", "52 Questions"), TestSupport.texts(years));
         assertEquals("2020", batches.getIntent().getStringExtra("ExamYear"));
         assertEquals(Arrays.asList("January", "July"), TestSupport.texts(batchGrid));
-        submit(R.id.rb_opt1, "", "");
+        TestSupport.submitCountDialog(R.id.rb_opt1, "", "");
         List<String> ids = questionIds();
         assertEquals(25, ids.size());
         JSONArray data = TestSupport.data("previous_question_data");
@@ -89,20 +77,20 @@ public class PastExamTest {
 
     @Test
     public void theCountDialogRejectsMissingAndWrongChoices() {
-        submit(0, "", "");
+        TestSupport.submitCountDialog(0, "", "");
         assertEquals("Please choose option", ShadowToast.getTextOfLatestToast());
-        submit(R.id.rb_opt6, "", "");
+        TestSupport.submitCountDialog(R.id.rb_opt6, "", "");
         assertEquals("Please enter question no.", ShadowToast.getTextOfLatestToast());
-        submit(0, "4", "4");
+        TestSupport.submitCountDialog(0, "4", "4");
         assertEquals("Please enter From question no. smaller than or equal To question no.", ShadowToast.getTextOfLatestToast());
-        submit(0, "27", "30");
+        TestSupport.submitCountDialog(0, "27", "30");
         assertEquals("No Data available for given question no.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void aCustomRangeOpensThoseQuestionsOfTheBatch() {
-        submit(R.id.rb_opt6, "2", "4");
+        TestSupport.submitCountDialog(R.id.rb_opt6, "2", "4");
         assertEquals(Arrays.asList("P080", "P081", "P082"), questionIds());
     }
 }

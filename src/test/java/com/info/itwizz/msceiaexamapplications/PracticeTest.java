@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.info.itwizz.msceiaexamapplications.activity.MainActivity;
 import com.info.itwizz.msceiaexamapplications.activity.PracticeQuestionActivity;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -53,12 +50,7 @@ public class PracticeTest {
     /** Taps a section (unless -1, then the open dialog is used), picks an option (unless 0) and submits. */
     private void submit(int section, int option, String from, String to) {
         if (section >= 0) TestSupport.tap(sections, section);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (option != 0) dialog.findViewById(option).performClick();
-        ((EditText) dialog.findViewById(R.id.edtfrom)).setText(from);
-        ((EditText) dialog.findViewById(R.id.edtto)).setText(to);
-        dialog.findViewById(R.id.btn_sbt_ab).performClick();
-        shadowOf(getMainLooper()).idle();
+        TestSupport.submitCountDialog(option, from, to);
     }
 
     private static List<QuestionDataPojo> questions(Activity screen) {

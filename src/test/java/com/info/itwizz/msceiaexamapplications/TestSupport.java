@@ -4,12 +4,14 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.info.itwizz.msceiaexamapplications.manager.SQLHelper;
@@ -17,6 +19,7 @@ import com.info.itwizz.msceiaexamapplications.manager.SQLHelper;
 import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -126,6 +129,16 @@ public final class TestSupport {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** In the open question-count dialog: picks an option (unless 0), fills From and To, and submits. */
+    public static void submitCountDialog(int option, String from, String to) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (option != 0) dialog.findViewById(option).performClick();
+        ((EditText) dialog.findViewById(R.id.edtfrom)).setText(from);
+        ((EditText) dialog.findViewById(R.id.edtto)).setText(to);
+        dialog.findViewById(R.id.btn_sbt_ab).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
