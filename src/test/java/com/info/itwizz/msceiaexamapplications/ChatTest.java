@@ -1,5 +1,6 @@
 package com.info.itwizz.msceiaexamapplications;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** Job 6: the chat test, from the greeting to the saved result. */
@@ -33,6 +38,8 @@ public class ChatTest {
     public void greetingThenQuestionsThenResult() throws Exception {
         TestSupport.phone();
         SQLHelper db = TestSupport.loggedIn();
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         Set<Integer> right = new HashSet<>();
         JSONArray q = TestSupport.data("only_question_data");
         for (int i = 0; i < q.length(); i++) right.add(q.getJSONObject(i).getInt("option_id"));
@@ -74,5 +81,8 @@ public class ChatTest {
         assertEquals("Pass", result.getStringExtra("status"));
         assertEquals(1, db.getSummary().size());
         assertEquals("13", db.getSummary().get(0).getCorrectAnswer());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(28, sounds.size());
+        for (ShadowMediaPlayer sound : sounds) assertEquals(ShadowMediaPlayer.State.END, sound.getState());
     }
 }

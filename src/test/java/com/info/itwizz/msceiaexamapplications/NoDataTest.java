@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: an empty section or past-exam table sends the student back to log in, wiping the data. */
+/** Job 13: an empty section or past-exam table (as after an upgrade) sends the student back to log in, wiping the data. */
 @RunWith(RobolectricTestRunner.class)
 public class NoDataTest {
 
@@ -59,6 +59,17 @@ public class NoDataTest {
     @Test
     public void practiceTabWithNoSectionsLogsOut() throws Exception {
         SQLHelper db = loggedInWithout(SQLHelper.TABLE_NAME_SECTION_DATA);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(getMainLooper()).idle();
+        okLogsOut(main, db);
+    }
+
+    @Test
+    public void anUpgradeFromVersionOneEmptiesTheTablesAndLogsOut() throws Exception {
+        SQLHelper db = loggedInWithout(SQLHelper.TABLE_NAME_SUMMARY_DATA);
+        db.getWritableDatabase().setVersion(1);
+        db.close();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         shadowOf(getMainLooper()).idle();

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -85,6 +86,17 @@ public class PastExamTest {
         assertEquals("Please enter From question no. smaller than or equal To question no.", ShadowToast.getTextOfLatestToast());
         TestSupport.submitCountDialog(0, "27", "30");
         assertEquals("No Data available for given question no.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChoiceClosedWithBackIsNotKeptForTheNextBatch() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_opt1).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        batchGrid.performItemClick(batchGrid.getChildAt(0), 0, 0);
+        shadowOf(getMainLooper()).idle();
+        TestSupport.submitCountDialog(0, "", "");
+        assertEquals("Please choose option", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -107,6 +108,16 @@ public class PracticeTest {
         assertEquals("Please enter From question no. smaller than or equal To question no.", ShadowToast.getTextOfLatestToast());
         submit(-1, 0, "27", "30");
         assertEquals("No Data available for given question no.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChoiceClosedWithBackIsNotKeptForTheNextSection() {
+        TestSupport.tap(sections, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_opt1).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        submit(0, 0, "", "");
+        assertEquals("Please choose option", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

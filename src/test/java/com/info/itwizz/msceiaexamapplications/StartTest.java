@@ -1,6 +1,7 @@
 package com.info.itwizz.msceiaexamapplications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,13 @@ public class StartTest {
         final Application app = RuntimeEnvironment.getApplication();
         TestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsWaitOpensNothing() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().get().onBackPressed();
+        Thread.sleep(2500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

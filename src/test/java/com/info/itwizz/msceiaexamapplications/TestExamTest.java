@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +35,7 @@ import java.util.Set;
 public class TestExamTest {
     private final Set<Integer> right = new HashSet<>();
     private SQLHelper db;
+    private ActivityController<TestExamActivity> controller;
     private Activity exam;
 
     @Before
@@ -42,7 +44,8 @@ public class TestExamTest {
         db = TestSupport.loggedIn();
         JSONArray q = TestSupport.data("only_question_data");
         for (int i = 0; i < q.length(); i++) right.add(q.getJSONObject(i).getInt("option_id"));
-        exam = Robolectric.buildActivity(TestExamActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TestExamActivity.class).setup();
+        exam = controller.get();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -114,6 +117,7 @@ public class TestExamTest {
     @Test
     public void timeUpEndsTheTestWithTheResult() {
         answer(0, true);
+        controller.pause().resume();
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(24));
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));

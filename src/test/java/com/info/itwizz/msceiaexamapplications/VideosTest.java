@@ -16,6 +16,8 @@ import com.info.itwizz.msceiaexamapplications.activity.MainActivity;
 import com.info.itwizz.msceiaexamapplications.activity.YoutubePlayer;
 import com.info.itwizz.msceiaexamapplications.activity.YoutubePlayer_Live;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 /** Jobs 10 and 11: lesson and live videos fetched from the server, the offline panel, the players. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,26 @@ public class VideosTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         main.findViewById(R.id.btn_retry).performClick();
         filled(main, 3);
+    }
+
+    @Test
+    public void liveSessionsTellWhenTheServerFails() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        failing.start();
+        String port = System.getProperty("test.example.port");
+        System.setProperty("test.example.port", Integer.toString(failing.getAddress().getPort()));
+        try {
+            Robolectric.buildActivity(LiveSessionActivity.class).setup();
+            TestSupport.idleUntil(() -> "Failed to retrieve data".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("test.example.port", port);
+            failing.stop(0);
+        }
     }
 
     @Test

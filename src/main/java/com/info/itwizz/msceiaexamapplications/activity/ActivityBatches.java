@@ -55,8 +55,8 @@ public class ActivityBatches extends AppCompatActivity {
     RelativeLayout iv_back;
     /**
      * Holds the current choice: empty for none, an option's label text, the last section's count
-     * as text, or "Custom". It is shared across dialogs, so it is reset to empty after cancel or a
-     * successful launch.
+     * as text, or "Custom". It is shared across dialogs, so it is reset to empty when a dialog
+     * opens, after cancel and after a successful launch.
      */
     String rb = "";
     /**
@@ -120,6 +120,7 @@ public class ActivityBatches extends AppCompatActivity {
                 // A fresh dialog is built per tap, so the view fields assigned below always refer
                 // to the most recently opened dialog.
                 Dialog dialog = new Dialog(ActivityBatches.this);
+                rb = "";
                 dialog.setContentView(R.layout.practice_popup_box_layout);
                 dialog.setTitle(ExamYear);
                 // Outside taps do not close it; only the buttons or back do.
@@ -220,7 +221,7 @@ public class ActivityBatches extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             rb = rbOpt3.getText().toString();
-
+                            ll_queno.setVisibility(View.GONE);
                         }
                     });
                 } else {
@@ -267,26 +268,24 @@ public class ActivityBatches extends AppCompatActivity {
                                     if (Integer.parseInt(From) >= Integer.parseInt(To)) {
                                         Toast.makeText(ActivityBatches.this, "Please enter From question no. smaller than or equal To question no.", Toast.LENGTH_SHORT).show();
                                     } else {
-
-                                        // The dialog closes here, before the database count below
-                                        // is checked.
-                                        finalDialog.dismiss();
-                                        Intent intent = new Intent(ActivityBatches.this, PreviousExamPracticeQuestionActivity.class);
-                                        // The launched screen receives the last section's name,
-                                        // the chosen option, the raw From/To text and the batch
-                                        // name.
-                                        intent.putExtra("category_name", pesdList.get(finalSelected_position).getPrevious_exam_section_name());
-                                        intent.putExtra("radio_button_option", rb);
-                                        intent.putExtra("from", From);
-                                        intent.putExtra("to", To);
-                                        intent.putExtra("BatchName", batchesArrayList.get(position).getBatchName());
-
                                         if (pesdList.size() > 0) {
+                                            Intent intent = new Intent(ActivityBatches.this, PreviousExamPracticeQuestionActivity.class);
+                                            // The launched screen receives the last section's name,
+                                            // the chosen option, the raw From/To text and the batch
+                                            // name.
+                                            intent.putExtra("category_name", pesdList.get(finalSelected_position).getPrevious_exam_section_name());
+                                            intent.putExtra("radio_button_option", rb);
+                                            intent.putExtra("from", From);
+                                            intent.putExtra("to", To);
+                                            intent.putExtra("BatchName", batchesArrayList.get(position).getBatchName());
+
                                             // The practice screen is started only if at least one
                                             // question of that section and batch falls between
                                             // From and To.
                                             if (db.getPreviousPracticeQuestion_BatchFROMTOCount(pesdList.get(finalSelected_position).getPrevious_exam_section_name(), Integer.parseInt(From), Integer.parseInt(To), batchesArrayList.get(position).getBatchName()) > 0) {
-
+                                                // The dialog stays open when the range holds no
+                                                // question, so the user can correct it.
+                                                finalDialog.dismiss();
                                                 startActivity(intent);
                                                 // Finishing removes this screen, so leaving the
                                                 // practice screen does not return here.
@@ -305,11 +304,11 @@ public class ActivityBatches extends AppCompatActivity {
                                 // Fixed-count choices skip range validation and launch directly
                                 // whenever section rows exist.
                                 finalDialog.dismiss();
-                                Intent intent = new Intent(ActivityBatches.this, PreviousExamPracticeQuestionActivity.class);
-                                intent.putExtra("category_name", pesdList.get(finalSelected_position).getPrevious_exam_section_name());
-                                intent.putExtra("radio_button_option", rb);
-                                intent.putExtra("BatchName", batchesArrayList.get(position).getBatchName());
                                 if (pesdList.size() > 0) {
+                                    Intent intent = new Intent(ActivityBatches.this, PreviousExamPracticeQuestionActivity.class);
+                                    intent.putExtra("category_name", pesdList.get(finalSelected_position).getPrevious_exam_section_name());
+                                    intent.putExtra("radio_button_option", rb);
+                                    intent.putExtra("BatchName", batchesArrayList.get(position).getBatchName());
                                     startActivity(intent);
                                     finish();
                                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

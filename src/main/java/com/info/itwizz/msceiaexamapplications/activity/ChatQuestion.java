@@ -69,6 +69,13 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
 
     int marks = 0;
     String totalMarks = "";
+    /** Frees each sound's player once it has played. */
+    private final MediaPlayer.OnCompletionListener releasePlayer = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
 
 
     @Override
@@ -122,6 +129,7 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
                 mListView.setSelection(mAdapter.getCount() - 1);
 
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+                mp.setOnCompletionListener(releasePlayer);
                 mp.start();
 
                 // While reply labels remain, show the next one; on the last tap the exam questions
@@ -241,11 +249,13 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
                                 onOptionSelectedlistener.onOptionSelected(k, finalI, true);
                                 correctMessage(message);
                                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+                                mp.setOnCompletionListener(releasePlayer);
                                 mp.start();
                             } else {
                                 onOptionSelectedlistener.onOptionSelected(k, finalI, false);
                                 wrongMessage(message);
                                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+                                mp.setOnCompletionListener(releasePlayer);
                                 mp.start();
                             }
                         } catch (Exception e) {

@@ -41,6 +41,7 @@ public class LiveSessionActivity extends AppCompatActivity {
     private LiveSessionListAdapter liveSessionListAdapter;
     private RelativeLayout rlout;
     TextView btnOffline;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,17 +119,19 @@ public class LiveSessionActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Compares by reference with JSONObject.NULL, so the toast only appears when the
-                // message is exactly that object.
-                if (error.getMessage() == JSONObject.NULL) {
+                // JSONObject.NULL equals null, so the toast appears when the error carries no
+                // message, as timeouts and server errors do.
+                if (JSONObject.NULL.equals(error.getMessage())) {
                     Toast.makeText(LiveSessionActivity.this, "Failed to retrieve data", Toast.LENGTH_LONG).show();
                 }
             }
         }) {
         };
 
-        // A new queue is created on every call, including each retry tap.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One queue serves every call, including each retry tap, until the screen is destroyed.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         // 50-second timeout per attempt, with Volley's default retry count and backoff.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -170,6 +173,14 @@ public class LiveSessionActivity extends AppCompatActivity {
             return null;
         }
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.info.itwizz.msceiaexamapplications.activity;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -38,8 +39,11 @@ public class MainActivity extends AppCompatActivity {
         init();
 
         setSupportActionBar(toolbar);
-        StudentDataPojo student = db.getStudentInfo();
-        getSupportActionBar().setTitle(student.getStud_name() + " " + student.getStud_last_name());
+        // A database upgrade empties the student table; the Practice tab then asks to log in again.
+        if (DatabaseUtils.queryNumEntries(db.getReadableDatabase(), SQLHelper.TABLE_NAME_STUDENT_DATA) > 0) {
+            StudentDataPojo student = db.getStudentInfo();
+            getSupportActionBar().setTitle(student.getStud_name() + " " + student.getStud_last_name());
+        }
 
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

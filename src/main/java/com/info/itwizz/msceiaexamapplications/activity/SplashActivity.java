@@ -43,11 +43,13 @@ public class SplashActivity extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    // after 2 seconds redirect to the welcome screen
-                    Intent i = new Intent(getApplicationContext(), WelcomeActivity.class);
-                    startActivity(i);
-                    finish();
-                    overridePendingTransition(R.anim.enter, R.anim.exit);
+                    // after 2 seconds redirect to the welcome screen, unless the user has left
+                    if (!isFinishing()) {
+                        Intent i = new Intent(getApplicationContext(), WelcomeActivity.class);
+                        startActivity(i);
+                        finish();
+                        overridePendingTransition(R.anim.enter, R.anim.exit);
+                    }
                 }
             }
         };

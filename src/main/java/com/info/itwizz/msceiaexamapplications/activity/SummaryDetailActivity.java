@@ -159,7 +159,7 @@ public class SummaryDetailActivity extends AppCompatActivity {
                 int firstVisibleItemPosition = ((LinearLayoutManager)(recyclerView.getLayoutManager())).findFirstVisibleItemPosition() + 1;
                 tvCounter.setText(String.valueOf(firstVisibleItemPosition));
 
-                final int intTotalCount = Integer.parseInt("25");
+                final int intTotalCount = recyclerView.getAdapter().getItemCount();
                 tvTotItem.setText(String.valueOf(intTotalCount));
             }
         });

@@ -4,7 +4,7 @@
  * list. Option taps go from ExamAdapter to onOptionSelected, which updates the shared optionArray
  * and the question's correct flag and then rebinds that page. A CountDownTimer drives the
  * on-screen clock, and its remaining time is kept in s1 so the timer can be rebuilt after the
- * activity restarts. On submit or time-up, calculcateMarks must run before saveSummmaryData,
+ * activity resumes. On submit or time-up, calculcateMarks must run before saveSummmaryData,
  * because saving reads marks and status; ResultActivity then opens with the score.
  */
 package com.info.itwizz.msceiaexamapplications.activity;
@@ -75,9 +75,9 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
     TextView tvTimetxt;
     CountDownTimer countDownTimer;
     /**
-     * Milliseconds left at the most recent tick. onRestart starts a new timer from this value.
+     * Milliseconds left at the most recent tick. onResume starts a new timer from this value.
      */
-    long s1=0;
+    long s1=1500000;
     LinearLayout llQuest;
     FloatingActionButton fabJumpQue;
     QuestionListJumpAdapter questionListJumpAdapter;
@@ -251,8 +251,9 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
+        countDownTimer.cancel();
         countDownTimer = new CountDownTimer(s1, 1000) {
 
             public void onTick(long millisUntilFinished) {

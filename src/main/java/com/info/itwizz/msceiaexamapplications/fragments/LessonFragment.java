@@ -51,6 +51,7 @@ public class LessonFragment extends Fragment {
 
     private RelativeLayout rlout;
     TextView btnOffline;
+    RequestQueue requestQueue;
 
     FrameLayout frameLayout;
 
@@ -140,9 +141,9 @@ public class LessonFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Compares by reference with JSONObject.NULL, so this toast shows only when
-                // getMessage() returns that same object.
-                if (error.getMessage() == JSONObject.NULL) {
+                // JSONObject.NULL equals null, so this toast shows when the error carries no
+                // message, as timeouts and server errors do.
+                if (JSONObject.NULL.equals(error.getMessage())) {
 
                     Toast.makeText(getActivity(), "Failed to retrieve data", Toast.LENGTH_LONG).show();
 
@@ -151,8 +152,10 @@ public class LessonFragment extends Fragment {
         }) {
         };
 
-        // Creates a new request queue on each call instead of sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One queue serves every call until the fragment is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
 
         // Timeout of 50000 ms, 1 retry, backoff multiplier 1.0, so the second attempt also waits
         // 50 s and a failure can take about 100 s to report.
@@ -197,5 +200,11 @@ public class LessonFragment extends Fragment {
         return null;
     }
 
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
 }

@@ -54,8 +54,8 @@ public class PracticeFragment extends Fragment {
     Button btn_smt_ab, btn_cancel;
     /**
      * Holds the chosen question option from the radio buttons. An empty string means nothing has
-     * been chosen yet. It is reset to "" after a launch or a cancel so the next dialog starts with
-     * no choice.
+     * been chosen yet. It is reset to "" when a dialog opens, after a launch and after a cancel, so
+     * each dialog starts with no choice.
      */
     String rb = "";
     String ExamYear ="";
@@ -115,6 +115,7 @@ public class PracticeFragment extends Fragment {
             public void onItemClick(View view, final int position) {
 
                 final Dialog dialog = new Dialog(PracticeFragment.this.getActivity());
+                rb = "";
                 dialog.setContentView(R.layout.practice_popup_box_layout);
                 dialog.setTitle(practicePojoList.get(position).getSection_name());
                 dialog.setCanceledOnTouchOutside(false);
@@ -225,11 +226,6 @@ public class PracticeFragment extends Fragment {
                                     Toast.makeText(context, "Please enter question no.", Toast.LENGTH_SHORT).show();
                                 } else {
                                     if (Integer.parseInt(From) <= Integer.parseInt(To)) {
-                                        // The dialog is dismissed before the data check. If the
-                                        // range has no questions, the toast shows but the popup is
-                                        // already closed.
-                                        dialog.dismiss();
-
                                         Intent intent = new Intent(context, PracticeQuestionActivity.class);
                                         intent.putExtra("category_id", practicePojoList.get(position).getSection_id());
                                         intent.putExtra("category_name", practicePojoList.get(position).getSection_name());
@@ -240,6 +236,9 @@ public class PracticeFragment extends Fragment {
                                         // The activity starts only when the database has at least
                                         // one question of this section in the From..To range.
                                         if (db.getPracticeQuestionFromToCount(practicePojoList.get(position).getSection_id(), Integer.parseInt(From), Integer.parseInt(To)) > 0) {
+                                            // The popup stays open when the range has no questions,
+                                            // so the user can correct it.
+                                            dialog.dismiss();
                                             startActivity(intent);
                                             getActivity().overridePendingTransition(R.anim.slide_from_right, R .anim.slide_to_left);
                                             rb = "";

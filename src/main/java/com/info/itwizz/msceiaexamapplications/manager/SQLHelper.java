@@ -150,6 +150,8 @@ public class SQLHelper extends SQLiteOpenHelper {
             + STUD_EMAIL + " TEXT"
             + ");";
 
+    private static final String DROP_TABLE_STUDENT = "DROP TABLE IF EXISTS " + TABLE_NAME_STUDENT_DATA;
+
     //Create SUMMARY DATA
     private static final String CREATE_SUMMARY_TABLE = "CREATE TABLE " + TABLE_NAME_SUMMARY_DATA + " ( "
             + SUMMARY_UNIQUE_CODE + " INTEGER PRIMARY KEY AUTOINCREMENT , "
@@ -223,6 +225,7 @@ public class SQLHelper extends SQLiteOpenHelper {
         db.execSQL(DROP_TABLE_QUESTION);
         db.execSQL(DROP_TABLE_OPTION);
         db.execSQL(DROP_TABLE_SECTION);
+        db.execSQL(DROP_TABLE_STUDENT);
         db.execSQL(DROP_TABLE_SUMMARY);
         db.execSQL(DROP_TABLE_PREVIOUS_EXAM_QUESTION);
         db.execSQL(DROP_TABLE_PREVIOUS_EXAM_OPTION);
@@ -269,6 +272,7 @@ public class SQLHelper extends SQLiteOpenHelper {
         studentDataPojo.setCourse_full_name(cursor.getString(5));
         studentDataPojo.setStud_photo(cursor.getString(6));
         studentDataPojo.setStud_email(cursor.getString(7));
+        cursor.close();
 
         return studentDataPojo;
     }
@@ -774,6 +778,7 @@ public class SQLHelper extends SQLiteOpenHelper {
                     SUMMARY_UNIQUE_CODE + "=?",  // selections
                     new String[] {id}); //selection args
         }
+        cursor.close();
         writableDatabase.close();
     }
 
