@@ -147,9 +147,9 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
             }
         });
 
-        // 1,500,000 ms is 25 minutes, ticked once per second. Each tick formats the remaining time
-        // as HH:MM:SS and stores it in s1.
-        countDownTimer = new CountDownTimer(1500000, 1000) {
+        // s1 starts at 1,500,000 ms, 25 minutes, ticked once per second. Each tick formats the
+        // remaining time as HH:MM:SS and stores it in s1.
+        countDownTimer = new CountDownTimer(s1, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 tvTimetxt.setText(""
