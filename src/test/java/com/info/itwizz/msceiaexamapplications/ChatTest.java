@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 6: the chat test, from the greeting to the saved result. */
+/** The chat test, from the greeting to the saved result. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

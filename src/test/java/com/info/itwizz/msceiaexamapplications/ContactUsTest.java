@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the contact text justified, back to the main screen. */
+/** The contact text justified, back to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: logging in with a student id and loading the exam data from the server. */
+/** Logging in with a student id and loading the exam data from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the main screen's title, tabs and menu. */
+/** The main screen's title, tabs and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: an empty section or past-exam table (as after an upgrade) sends the student back to log in, wiping the data. */
+/** An empty section or past-exam table (as after an upgrade) sends the student back to log in, wiping the data. */
 @RunWith(RobolectricTestRunner.class)
 public class NoDataTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: past exams by year and batch, through the count dialog to the questions. */
+/** Past exams by year and batch, through the count dialog to the questions. */
 @RunWith(RobolectricTestRunner.class)
 public class PastExamTest {
 

@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 4: practice by section, from the Practice tab through the count dialog to the questions. */
+/** Practice by section, from the Practice tab through the count dialog to the questions. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
 

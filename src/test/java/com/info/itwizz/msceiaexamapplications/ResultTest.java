@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the result screen. */
+/** The result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 

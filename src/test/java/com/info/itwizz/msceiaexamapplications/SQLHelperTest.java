@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 14: the data layer's rules. */
+/** The data layer's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SQLHelperTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the splash leads to the welcome screen, whose button leads to the login or the main screen. */
+/** The splash leads to the welcome screen, whose button leads to the login or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the Summary tab and the review of one attempt. */
+/** The Summary tab and the review of one attempt. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
 

@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 5: the timed 25-question test. */
+/** The timed 25-question test. */
 @RunWith(RobolectricTestRunner.class)
 public class TestExamTest {
     private final Set<Integer> right = new HashSet<>();
