@@ -26,6 +26,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -504,7 +505,7 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
                 linearParams.setMargins(10, 10, 10, 10);
                 btn[j].setLayoutParams(linearParams);
                 btn[j].setPadding(0, 0, 0, 0);
-                btn[j].setGravity(19);
+                btn[j].setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 btn[j].setTypeface(btn[j].getTypeface(), Typeface.SANS_SERIF.getStyle());
 
                 // Each button's view id is set to the option id parsed as an integer. That id is
