@@ -50,7 +50,7 @@ public class ActivityBatches extends AppCompatActivity {
     private ArrayList<Batches> batchesArrayList = new ArrayList<>();
     private SQLHelper db;
     private PreviousBatchesAdapter previousBatchesAdapter;
-    private GridView rvPreviousExam;
+    private GridView gvBatches;
 
     RelativeLayout iv_back;
     /**
@@ -79,7 +79,7 @@ public class ActivityBatches extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_batches);
-        rvPreviousExam = findViewById(R.id.rv_prev_Batches);
+        gvBatches = findViewById(R.id.rv_prev_Batches);
 
 
         // The width in pixels is captured once and later sizes the dialog.
@@ -101,7 +101,7 @@ public class ActivityBatches extends AppCompatActivity {
 
         batchesArrayList = db.getBatches(ExamYear);
         previousBatchesAdapter = new PreviousBatchesAdapter(ActivityBatches.this, batchesArrayList, ExamYear);
-        rvPreviousExam.setAdapter(previousBatchesAdapter);
+        gvBatches.setAdapter(previousBatchesAdapter);
 
 
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class ActivityBatches extends AppCompatActivity {
             }
         });
 
-        rvPreviousExam.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gvBatches.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 System.out.println("Click");

@@ -48,7 +48,7 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
     Toolbar toolbarTop;
     TextView mTitle;
     /**
-     * i indexes the prompts in listOfSomething1 and j the reply labels in collection; both only
+     * i indexes prompts and j the reply labels in collection; both only
      * move forward, so each greeting and reply is shown once.
      */
     int i = 0,j=0;
@@ -65,7 +65,7 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
      */
     int k = 0;
     String correctAnswer = "", wrongAnswer = "", answer_id, status = "", currentDateTime = "";
-    ArrayList<String> listOfSomething1;
+    ArrayList<String> prompts;
 
     int marks = 0;
     String totalMarks = "";
@@ -93,9 +93,9 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
             }
         });
 
-        listOfSomething1.add("Hi");
-        listOfSomething1.add("WelCome To Quizhub");
-        listOfSomething1.add("Can i start your exam");
+        prompts.add("Hi");
+        prompts.add("WelCome To Quizhub");
+        prompts.add("Can i start your exam");
 
 
         collection.add("hello");
@@ -108,7 +108,7 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
 
         // The first prompt is posted here; later prompts are posted from the reply button, one per
         // tap.
-        response = listOfSomething1.get(i);
+        response = prompts.get(i);
 
         mimicOtherMessage(response);
 
@@ -156,9 +156,9 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
 
                 // With three prompts and three replies the counters stay in step: after the third
                 // tap no prompt is left and the button is hidden.
-                if (listOfSomething1.size() - 1 > i) {
+                if (prompts.size() - 1 > i) {
                     i++;
-                    response = listOfSomething1.get(i);
+                    response = prompts.get(i);
                     mimicOtherMessage(response);
                 } else {
                     btnTxt.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
         toolbarTop = (Toolbar) findViewById(R.id.toolbar_chat);
         ivBack = (RelativeLayout) findViewById(R.id.iv_back);
         btnTxt = (Button) findViewById(R.id.btn_txt);
-        listOfSomething1 = new ArrayList<>();
+        prompts = new ArrayList<>();
         collection = new ArrayList<>();
 
         onOptionSelectedlistener = this;

@@ -461,7 +461,7 @@ public class PracticeQuestionActivity extends AppCompatActivity implements OnOpt
      * Jump list with one row per question, numbered from 1; tapping a row hides the list, shows
      * the pager again and scrolls it to that question.
      */
-    public class PracticeQuestionListJumpAdapter extends RecyclerView.Adapter<PracticeQuestionListJumpAdapter.MySubClass> {
+    public class PracticeQuestionListJumpAdapter extends RecyclerView.Adapter<PracticeQuestionListJumpAdapter.QuestionListContent> {
 
         ArrayList<QuestionDataPojo> alPracticeQuestion;
 
@@ -470,13 +470,13 @@ public class PracticeQuestionActivity extends AppCompatActivity implements OnOpt
         }
 
         @Override
-        public MySubClass onCreateViewHolder(ViewGroup parent, int viewType) {
+        public QuestionListContent onCreateViewHolder(ViewGroup parent, int viewType) {
             View main_holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_list_content, parent, false);
-            return new MySubClass(main_holder);
+            return new QuestionListContent(main_holder);
         }
 
         @Override
-        public void onBindViewHolder(MySubClass holder, final int position) {
+        public void onBindViewHolder(QuestionListContent holder, final int position) {
             holder.tvQuestion.setText(Html.fromHtml(alPracticeQuestion.get(position).getQuestion()).toString().trim());
             holder.tvIndex.setText((position + 1) + " . ");
 
@@ -504,11 +504,11 @@ public class PracticeQuestionActivity extends AppCompatActivity implements OnOpt
         }
 
 
-        public class MySubClass extends RecyclerView.ViewHolder {
+        public class QuestionListContent extends RecyclerView.ViewHolder {
             TextView tvQuestion, tvIndex;
             CardView cv_question;
 
-            public MySubClass(View itemView) {
+            public QuestionListContent(View itemView) {
                 super(itemView);
                 tvQuestion = (TextView) itemView.findViewById(R.id.tv_questions);
                 tvIndex = (TextView) itemView.findViewById(R.id.tv_index);

@@ -139,11 +139,11 @@ public class PreviousExam extends AppCompatActivity {
 			}
 		});
 
-		AlertDialog alert11 = dialog.create();
-		alert11.show();
+		AlertDialog alertDialog = dialog.create();
+		alertDialog.show();
 		// getButton is called after show(), because the dialog's buttons exist only once it has
 		// been shown.
-		alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlue));
+		alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlue));
 	}
 
 	/**

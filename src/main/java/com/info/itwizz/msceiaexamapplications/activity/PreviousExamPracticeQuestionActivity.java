@@ -163,8 +163,8 @@ public class PreviousExamPracticeQuestionActivity extends AppCompatActivity impl
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // findFirstVisibleItemPosition is 0-based, so 1 is added for display. The counter
                 // only updates after a scroll, so it stays unset until the first one.
-                int lastVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition() + 1;
-                tvCounter.setText(String.valueOf(lastVisiblePosition));
+                int currentPosition = linearLayoutManager.findFirstVisibleItemPosition() + 1;
+                tvCounter.setText(String.valueOf(currentPosition));
                 int totalItem = Integer.parseInt(rbNmber);
                 tvTotItem.setText(String.valueOf(totalItem));
             }
@@ -191,7 +191,7 @@ public class PreviousExamPracticeQuestionActivity extends AppCompatActivity impl
     }
 
     //Practice Question List for Jump to Question
-    public class PreviousExamPracticeQuestionListJumpAdapter extends RecyclerView.Adapter<PreviousExamPracticeQuestionListJumpAdapter.MySubClass> {
+    public class PreviousExamPracticeQuestionListJumpAdapter extends RecyclerView.Adapter<PreviousExamPracticeQuestionListJumpAdapter.QuestionListContent> {
         ArrayList<QuestionDataPojo> alPracticeQuestion;
 
         public PreviousExamPracticeQuestionListJumpAdapter(ArrayList<QuestionDataPojo> alPracticeQuestion) {
@@ -199,13 +199,13 @@ public class PreviousExamPracticeQuestionActivity extends AppCompatActivity impl
         }
 
         @Override
-        public MySubClass onCreateViewHolder(ViewGroup parent, int viewType) {
+        public QuestionListContent onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_list_content, parent, false);
-            return new MySubClass(view);
+            return new QuestionListContent(view);
         }
 
         @Override
-        public void onBindViewHolder(MySubClass holder, final int position) {
+        public void onBindViewHolder(QuestionListContent holder, final int position) {
             holder.tvQuestion.setText(Html.fromHtml(alPracticeQuestion.get(position).getQuestion()).toString().trim());
             holder.tvIndex.setText((position + 1) + " . ");
             holder.cv_question.setOnClickListener(new View.OnClickListener() {
@@ -231,12 +231,12 @@ public class PreviousExamPracticeQuestionActivity extends AppCompatActivity impl
         }
 
 
-        public class MySubClass extends RecyclerView.ViewHolder {
+        public class QuestionListContent extends RecyclerView.ViewHolder {
             TextView tvQuestion;
             TextView tvIndex;
             CardView cv_question;
 
-            public MySubClass(View itemView) {
+            public QuestionListContent(View itemView) {
                 super(itemView);
                 tvQuestion = (TextView) itemView.findViewById(R.id.tv_questions);
                 tvIndex = (TextView) itemView.findViewById(R.id.tv_index);

@@ -95,8 +95,8 @@ public class SummaryDetailActivity extends AppCompatActivity {
 
         // Issues one option query per question; for three questions the keys are 0, 1 and 2,
         // matching pager positions 0 to 2.
-        for (int intCalc = 0; intCalc < summaryDetailsmodelQuestion.size(); intCalc++) {
-            optionArray.put(intCalc, sqlHelper.getPracticeOption(summaryDetailsmodelQuestion.get(intCalc).getId()));
+        for (int i = 0; i < summaryDetailsmodelQuestion.size(); i++) {
+            optionArray.put(i, sqlHelper.getPracticeOption(summaryDetailsmodelQuestion.get(i).getId()));
         }
         // Both adapters receive the same list instance, so the pager and the jump list always
         // index the same questions.
@@ -198,7 +198,7 @@ public class SummaryDetailActivity extends AppCompatActivity {
     /**
      * Renders one question per page, building its option buttons at bind time from the option map.
      */
-    public class SummaryQuestionAdapter extends RecyclerView.Adapter<SummaryQuestionAdapter.PracticeQuestionContent> {
+    public class SummaryQuestionAdapter extends RecyclerView.Adapter<SummaryQuestionAdapter.SummaryQuestionContent> {
 
         public ArrayList<SummaryDetailsmodelClass> alExamQuestion;
         HashMap<Integer, ArrayList<OptionDataPojo>> alExamOption;
@@ -216,19 +216,19 @@ public class SummaryDetailActivity extends AppCompatActivity {
 
 
         @Override
-        public PracticeQuestionContent onCreateViewHolder(ViewGroup parent, int viewType) {
+        public SummaryQuestionContent onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.summary_question_adapter, parent, false);
-            return new PracticeQuestionContent(view);
+            return new SummaryQuestionContent(view);
         }
 
         @Override
-        public void onBindViewHolder(PracticeQuestionContent pqc, final int position) {
+        public void onBindViewHolder(SummaryQuestionContent holder, final int position) {
 
             // Only the last question offers a close button. The else branch is needed because a
             // recycled holder would otherwise keep the button visible.
             if (position == alExamQuestion.size() - 1) {
-                pqc.fab.setVisibility(View.VISIBLE);
-                pqc.fab.setOnClickListener(new View.OnClickListener() {
+                holder.fab.setVisibility(View.VISIBLE);
+                holder.fab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -238,83 +238,83 @@ public class SummaryDetailActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                pqc.fab.setVisibility(View.GONE);
+                holder.fab.setVisibility(View.GONE);
             }
             // Chooses the text field from the switch's current state, hides the other field, and
             // renders the stored HTML.
             if (sTranslator.isChecked()) {
-                pqc.tvEngQuestion.setVisibility(View.GONE);
-                pqc.tvMarQuestion.setVisibility(View.VISIBLE);
-                pqc.tvMarQuestion.setText(Html.fromHtml(alExamQuestion.get(position).getQuestionMarathi().toString().trim()));
+                holder.tvEngQuestion.setVisibility(View.GONE);
+                holder.tvMarQuestion.setVisibility(View.VISIBLE);
+                holder.tvMarQuestion.setText(Html.fromHtml(alExamQuestion.get(position).getQuestionMarathi().toString().trim()));
             } else {
-                pqc.tvMarQuestion.setVisibility(View.GONE);
-                pqc.tvEngQuestion.setVisibility(View.VISIBLE);
-                pqc.tvEngQuestion.setText(Html.fromHtml(alExamQuestion.get(position).getQuestion().toString().trim()));
+                holder.tvMarQuestion.setVisibility(View.GONE);
+                holder.tvEngQuestion.setVisibility(View.VISIBLE);
+                holder.tvEngQuestion.setText(Html.fromHtml(alExamQuestion.get(position).getQuestion().toString().trim()));
             }
 
             // Recycled holders still hold the previous question's buttons, and without this they
             // would pile up.
-            pqc.layout.removeAllViews();
+            holder.layout.removeAllViews();
 
             // Cleared first because the hint is set only for unattempted questions, and a recycled
             // holder could carry a stale note.
-            pqc.tvHint.setText("");
+            holder.tvHint.setText("");
 
             // Sized from this question's option list; a position with no map entry would fail
             // here.
             btn = new Button[alExamOption.get(position).size()];
 
-            for (int intCalc = 0; intCalc < alExamOption.get(position).size(); intCalc++) {
+            for (int i = 0; i < alExamOption.get(position).size(); i++) {
 
-                pqc.layout.setOrientation(LinearLayout.VERTICAL);
+                holder.layout.setOrientation(LinearLayout.VERTICAL);
 
-                btn[intCalc] = new Button(SummaryDetailActivity.this);
+                btn[i] = new Button(SummaryDetailActivity.this);
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(10, 10, 10, 10);
-                btn[intCalc].setLayoutParams(params);
-                btn[intCalc].setPadding(0, 0, 0, 0);
-                btn[intCalc].setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                btn[intCalc].setTypeface(btn[intCalc].getTypeface(), Typeface.SANS_SERIF.getStyle());
+                btn[i].setLayoutParams(params);
+                btn[i].setPadding(0, 0, 0, 0);
+                btn[i].setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                btn[i].setTypeface(btn[i].getTypeface(), Typeface.SANS_SERIF.getStyle());
                 // Parses the option id as an int for the view id, so a non-numeric id throws
                 // NumberFormatException.
-                btn[intCalc].setId(Integer.parseInt(alExamOption.get(position).get(intCalc).getOption_id()));
+                btn[i].setId(Integer.parseInt(alExamOption.get(position).get(i).getOption_id()));
                 // Concatenation turns the Spanned into plain text, so the label reads like "1 .
                 // text" with the markup styling dropped.
-                btn[intCalc].setText(intCalc + 1 + " .      " + Html.fromHtml(alExamOption.get(position).get(intCalc).getOption()));
+                btn[i].setText(i + 1 + " .      " + Html.fromHtml(alExamOption.get(position).get(i).getOption()));
 
                 // With no answer selected, the note is shown and only the correct option turns
                 // green.
                 if (alExamQuestion.get(position).getSelectedAnswerId() == null) {
-                    pqc.tvHint.setText("Note : You didn't attempted this question");
-                    if (alExamQuestion.get(position).getCorrectedAnswerId().equalsIgnoreCase(alExamOption.get(position).get(intCalc).getOption_id())) {
-                        btn[intCalc].setBackground(getResources().getDrawable(R.drawable.button_selector_green));
+                    holder.tvHint.setText("Note : You didn't attempted this question");
+                    if (alExamQuestion.get(position).getCorrectedAnswerId().equalsIgnoreCase(alExamOption.get(position).get(i).getOption_id())) {
+                        btn[i].setBackground(getResources().getDrawable(R.drawable.button_selector_green));
                     } else {
-                        btn[intCalc].setBackground(getResources().getDrawable(R.drawable.button_selector));
+                        btn[i].setBackground(getResources().getDrawable(R.drawable.button_selector));
                     }
                 } else if (alExamQuestion.get(position).getSelectedAnswerId() != null) {
                     // On a wrong answer, the chosen option is red, the correct one is green and
                     // the rest keep the default look. For example, with correct id "12" and
                     // selected id "14", button 14 is red and button 12 is green.
                     if (!alExamQuestion.get(position).getSelectedAnswerId().equalsIgnoreCase(alExamQuestion.get(position).getCorrectedAnswerId())) {
-                        if (alExamQuestion.get(position).getSelectedAnswerId().equalsIgnoreCase(alExamOption.get(position).get(intCalc).getOption_id())) {
-                            btn[intCalc].setBackground(getResources().getDrawable(R.drawable.button_selector_red));
-                        } else if (alExamQuestion.get(position).getCorrectedAnswerId().equalsIgnoreCase(alExamOption.get(position).get(intCalc).getOption_id())) {
-                            btn[intCalc].setBackground(getResources().getDrawable(R.drawable.button_selector_green));
+                        if (alExamQuestion.get(position).getSelectedAnswerId().equalsIgnoreCase(alExamOption.get(position).get(i).getOption_id())) {
+                            btn[i].setBackground(getResources().getDrawable(R.drawable.button_selector_red));
+                        } else if (alExamQuestion.get(position).getCorrectedAnswerId().equalsIgnoreCase(alExamOption.get(position).get(i).getOption_id())) {
+                            btn[i].setBackground(getResources().getDrawable(R.drawable.button_selector_green));
                         } else {
-                            btn[intCalc].setBackground(getResources().getDrawable(R.drawable.button_selector));
+                            btn[i].setBackground(getResources().getDrawable(R.drawable.button_selector));
                         }
                     } else if (alExamQuestion.get(position).getSelectedAnswerId().equalsIgnoreCase(alExamQuestion.get(position).getCorrectedAnswerId())) {
-                        if (alExamQuestion.get(position).getSelectedAnswerId().equalsIgnoreCase(alExamOption.get(position).get(intCalc).getOption_id())) {
-                            btn[intCalc].setBackground(getResources().getDrawable(R.drawable.button_selector_green));
+                        if (alExamQuestion.get(position).getSelectedAnswerId().equalsIgnoreCase(alExamOption.get(position).get(i).getOption_id())) {
+                            btn[i].setBackground(getResources().getDrawable(R.drawable.button_selector_green));
                         } else {
-                            btn[intCalc].setBackground(getResources().getDrawable(R.drawable.button_selector));
+                            btn[i].setBackground(getResources().getDrawable(R.drawable.button_selector));
                         }
                     }
                 }
                     // Buttons are added in option-list order, so the number in each label matches
                     // its place on screen.
-                    pqc.layout.addView(btn[intCalc]);
+                    holder.layout.addView(btn[i]);
             }
         }
         @Override
@@ -326,13 +326,13 @@ public class SummaryDetailActivity extends AppCompatActivity {
         /**
          * Caches the views of summary_question_adapter so a bind does no lookups.
          */
-        public class PracticeQuestionContent extends RecyclerView.ViewHolder {
+        public class SummaryQuestionContent extends RecyclerView.ViewHolder {
 
             TextView tvEngQuestion, tvMarQuestion, tvHint;
             LinearLayout layout;
             FloatingActionButton fab;
 
-            public PracticeQuestionContent(View view) {
+            public SummaryQuestionContent(View view) {
                 super(view);
                 tvEngQuestion = view.findViewById(R.id.tv_eng_question);
                 tvMarQuestion = view.findViewById(R.id.tv_mar_question);
@@ -346,7 +346,7 @@ public class SummaryDetailActivity extends AppCompatActivity {
     /**
      * Lists every question as a numbered row; tapping a row reveals the pager at that question.
      */
-    public class QuestionListJumpAdapter extends RecyclerView.Adapter<QuestionListJumpAdapter.MySubClass> {
+    public class QuestionListJumpAdapter extends RecyclerView.Adapter<QuestionListJumpAdapter.QuestionListContent> {
 
         ArrayList<SummaryDetailsmodelClass> alQuestion;
         public QuestionListJumpAdapter(ArrayList<SummaryDetailsmodelClass> alQuestion) {
@@ -354,21 +354,21 @@ public class SummaryDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public MySubClass onCreateViewHolder(ViewGroup parent, int viewType) {
+        public QuestionListContent onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_list_content, parent,false);
-            return new MySubClass(view);
+            return new QuestionListContent(view);
         }
 
         @Override
-        public void onBindViewHolder(MySubClass msc, final int position) {
+        public void onBindViewHolder(QuestionListContent holder, final int position) {
 
             // Always uses the English text, whatever the switch state, reduced to plain trimmed
             // text.
-            msc.tvQuestion.setText(Html.fromHtml(alQuestion.get(position).getQuestion()).toString().trim());
+            holder.tvQuestion.setText(Html.fromHtml(alQuestion.get(position).getQuestion()).toString().trim());
             // Numbers rows from one, so position 0 reads "1 . ".
-            msc.tvIndex.setText(position+1+" . ");
+            holder.tvIndex.setText(position+1+" . ");
             // A new listener is set on every bind and captures this row's final position.
-            msc.cv_question.setOnClickListener(new View.OnClickListener() {
+            holder.cv_question.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     question_position = String.valueOf(position);
@@ -398,11 +398,11 @@ public class SummaryDetailActivity extends AppCompatActivity {
         /**
          * Caches the row views from question_list_content; the card is the tap target.
          */
-        public class MySubClass extends RecyclerView.ViewHolder {
+        public class QuestionListContent extends RecyclerView.ViewHolder {
 
             TextView tvQuestion,tvIndex;
             CardView cv_question;
-            public MySubClass(View view) {
+            public QuestionListContent(View view) {
                 super(view);
                 tvQuestion = view.findViewById(R.id.tv_questions);
                 tvIndex = view.findViewById(R.id.tv_index);

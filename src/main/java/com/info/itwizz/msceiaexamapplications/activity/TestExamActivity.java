@@ -3,8 +3,8 @@
  * SQLHelper, shown one per page in a horizontal pager, and can also be picked from a vertical jump
  * list. Option taps go from ExamAdapter to onOptionSelected, which updates the shared optionArray
  * and the question's correct flag and then rebinds that page. A CountDownTimer drives the
- * on-screen clock, and its remaining time is kept in s1 so the timer can be rebuilt after the
- * activity resumes. On submit or time-up, calculcateMarks must run before saveSummmaryData,
+ * on-screen clock, and its remaining time is kept in millisLeft so the timer can be rebuilt after
+ * the activity resumes. On submit or time-up, calculcateMarks must run before saveSummmaryData,
  * because saving reads marks and status; ResultActivity then opens with the score.
  */
 package com.info.itwizz.msceiaexamapplications.activity;
@@ -78,7 +78,7 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
     /**
      * Milliseconds left at the most recent tick. onResume starts a new timer from this value.
      */
-    long s1=1500000;
+    long millisLeft=1500000;
     LinearLayout llQuest;
     FloatingActionButton fabJumpQue;
     QuestionListJumpAdapter questionListJumpAdapter;
@@ -148,9 +148,9 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
             }
         });
 
-        // s1 starts at 1,500,000 ms, 25 minutes, ticked once per second. Each tick formats the
-        // remaining time as HH:MM:SS and stores it in s1.
-        countDownTimer = new CountDownTimer(s1, 1000) {
+        // millisLeft starts at 1,500,000 ms, 25 minutes, ticked once per second. Each tick formats
+        // the remaining time as HH:MM:SS and stores it in millisLeft.
+        countDownTimer = new CountDownTimer(millisLeft, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 tvTimetxt.setText(""
@@ -160,7 +160,7 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
                                 - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished) / 1000),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                                 - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
-                s1=millisUntilFinished;
+                millisLeft=millisUntilFinished;
             }
 
             // BadTokenException is caught because the time-up dialog can fire after the activity's
@@ -255,7 +255,7 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
     protected void onResume() {
         super.onResume();
         countDownTimer.cancel();
-        countDownTimer = new CountDownTimer(s1, 1000) {
+        countDownTimer = new CountDownTimer(millisLeft, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 tvTimetxt.setText(""
@@ -265,7 +265,7 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
                                 - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished) / 1000),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                                 - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
-                s1=millisUntilFinished;
+                millisLeft=millisUntilFinished;
             }
 
             public void onFinish() {
@@ -586,7 +586,7 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
     /**
      * Lists every question by number so the user can jump straight to it in the pager.
      */
-    public class QuestionListJumpAdapter extends RecyclerView.Adapter<QuestionListJumpAdapter.MySubClass> {
+    public class QuestionListJumpAdapter extends RecyclerView.Adapter<QuestionListJumpAdapter.QuestionListContent> {
 
         ArrayList<QuestionDataPojo> alQuestion;
 
@@ -595,13 +595,13 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
         }
 
         @Override
-        public MySubClass onCreateViewHolder(ViewGroup parent, int viewType) {
+        public QuestionListContent onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_list_content, parent, false);
-            return new MySubClass(v);
+            return new QuestionListContent(v);
         }
 
         @Override
-        public void onBindViewHolder(MySubClass holder, final int position) {
+        public void onBindViewHolder(QuestionListContent holder, final int position) {
             // The list always shows the English question text, whatever the language switch says.
             holder.tvQuestion.setText(Html.fromHtml(alQuestion.get(position).getQuestion()).toString().trim());
             holder.tvIndex.setText((position + 1) + " . ");
@@ -629,12 +629,12 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
             return alQuestion.size();
         }
 
-        public class MySubClass extends RecyclerView.ViewHolder {
+        public class QuestionListContent extends RecyclerView.ViewHolder {
 
             TextView tvQuestion, tvIndex;
             CardView cv_question;
 
-            public MySubClass(View itemView) {
+            public QuestionListContent(View itemView) {
                 super(itemView);
 
                 tvQuestion = itemView.findViewById(R.id.tv_questions);

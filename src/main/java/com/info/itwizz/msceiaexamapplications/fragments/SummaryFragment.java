@@ -29,7 +29,7 @@ public class SummaryFragment extends Fragment {
     TextView tvEmptyMsg;
     SQLHelper sqlHelper;
     private RecyclerView summaryRecyclerView;
-    private ArrayList<SummaryModelClass> candidateModelArrayList;
+    private ArrayList<SummaryModelClass> summaryModelArrayList;
     private LinearLayoutManager mLayoutManager;
     public SummaryAdapter summaryAdapter;
     public Context context;
@@ -54,18 +54,18 @@ public class SummaryFragment extends Fragment {
         getActivity().getIntent().getStringExtra("myString");
         summaryRecyclerView = (RecyclerView) view.findViewById(R.id.summaryRecyclerView);
         tvEmptyMsg = (TextView) view.findViewById(R.id.tv_empty_msg);
-        candidateModelArrayList = new ArrayList<>();
+        summaryModelArrayList = new ArrayList<>();
         sqlHelper = new SQLHelper(getActivity());
         mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         summaryRecyclerView.setLayoutManager(mLayoutManager);
         summaryRecyclerView.setHasFixedSize(true);
-        candidateModelArrayList = sqlHelper.getSummary();
-        summaryAdapter = new SummaryAdapter(getActivity(), candidateModelArrayList);
+        summaryModelArrayList = sqlHelper.getSummary();
+        summaryAdapter = new SummaryAdapter(getActivity(), summaryModelArrayList);
         summaryRecyclerView.setAdapter(summaryAdapter);
 
         // An empty summary hides the list and shows the empty-message text instead. The touch
         // listener is still attached, but it has no rows to fire on.
-        if (candidateModelArrayList.isEmpty()) {
+        if (summaryModelArrayList.isEmpty()) {
             summaryRecyclerView.setVisibility(View.GONE);
             tvEmptyMsg.setVisibility(View.VISIBLE);
 
@@ -81,7 +81,7 @@ public class SummaryFragment extends Fragment {
                 Intent intent = new Intent(context, SummaryDetailActivity.class);
                 // The record's getCurrentTime() value is the only thing passed as "DATETIME". The
                 // detail screen has to find the record by this value.
-                intent.putExtra("DATETIME", candidateModelArrayList.get(position).getCurrentTime());
+                intent.putExtra("DATETIME", summaryModelArrayList.get(position).getCurrentTime());
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
