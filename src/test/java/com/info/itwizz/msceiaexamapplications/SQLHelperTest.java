@@ -56,7 +56,7 @@ public class SQLHelperTest {
         assertEquals(1, options.size());
         assertEquals("9001 Router", options.get(0).getOption_id() + " " + options.get(0).getOption());
 
-        db.inseartStudentData("Institute", "I01", "S1001", "Asha", "Patil", "Computer Basics", "p.png", "asha@example.com");
+        db.insertStudentData("Institute", "I01", "S1001", "Asha", "Patil", "Computer Basics", "p.png", "asha@example.com");
         StudentDataPojo s = db.getStudentInfo();
         assertEquals("Asha Patil", s.getStud_name() + " " + s.getStud_last_name());
     }

@@ -86,7 +86,7 @@ public final class TestSupport {
     /** Stores a student and the stand-in's exam data, as a login does. */
     public static SQLHelper loggedIn() throws Exception {
         SQLHelper db = new SQLHelper(RuntimeEnvironment.getApplication());
-        db.inseartStudentData("Institute", "I01", "S1001", "Asha", "Patil", "Computer Basics", "", "asha@example.com");
+        db.insertStudentData("Institute", "I01", "S1001", "Asha", "Patil", "Computer Basics", "", "asha@example.com");
         db.insertSection(data("sec_data"));
         db.insertQuestion(data("only_question_data"));
         db.insertOption(data("only_option_data"));

@@ -148,7 +148,7 @@ public class ActivityBatches extends AppCompatActivity {
                 });
                 // The batch question count is only logged; option limits come from section_count
                 // instead.
-                int countCal = db.getQustionCountBatchWise(batchesArrayList.get(position).getBatchName(), ExamYear);
+                int countCal = db.getQuestionCountBatchWise(batchesArrayList.get(position).getBatchName(), ExamYear);
                 System.out.println("countCal" + countCal);
                 // The From/To inputs stay hidden until the Custom option is picked.
                 ll_queno.setVisibility(View.GONE);

@@ -275,8 +275,8 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
             // Reached when k equals the question count. This includes an empty question list,
             // which goes straight to results with zero marks.
             llayout.setVisibility(View.GONE);
-            calculcateMarks();
-            saveSummmaryData();
+            calculateMarks();
+            saveSummaryData();
             Intent intent = new Intent(this, ResultActivity.class);
             intent.putExtra("total_marks", totalMarks);
             intent.putExtra("status", status);
@@ -321,7 +321,7 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
 
 
     /**
-     * Records the pick: exactly one option of the question is marked selected, so saveSummmaryData
+     * Records the pick: exactly one option of the question is marked selected, so saveSummaryData
      * can store it. The question's correctness is overwritten each time.
      */
     @Override
@@ -344,7 +344,7 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
      * Each correct answer adds 2 marks; more than 25 marks is a pass. For example, 13 correct
      * answers give 26 marks and a pass, and 12 correct give 24 and a fail.
      */
-    private void calculcateMarks() {
+    private void calculateMarks() {
         for (int i = 0; i < alPracticeQuestion.size(); i++) {
             if (alPracticeQuestion.get(i).isCorrect()) {
                 // marks is a field and is not reset here, so calling this twice in one activity
@@ -363,7 +363,7 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
 
     }
 
-    public void saveSummmaryData() {
+    public void saveSummaryData() {
 
         // The correct count is recovered from the marks (26 / 2 = 13). The wrong count assumes 25
         // questions, so 13 correct gives 12 wrong.

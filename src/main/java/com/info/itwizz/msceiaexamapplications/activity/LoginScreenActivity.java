@@ -119,7 +119,7 @@ public class LoginScreenActivity extends AppCompatActivity {
     }
 
     private void storeExamData(JSONObject student) {
-        db.inseartStudentData(student.optString("inst_name"), student.optString("inst_code"), student.optString("stud_id"),
+        db.insertStudentData(student.optString("inst_name"), student.optString("inst_code"), student.optString("stud_id"),
                 student.optString("stud_name"), student.optString("stud_last_name"), student.optString("course_full_name"),
                 student.optString("stud_photo"), student.optString("stud_email"));
         db.insertSection(examData[0]);

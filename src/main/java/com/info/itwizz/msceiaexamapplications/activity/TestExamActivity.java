@@ -4,7 +4,7 @@
  * list. Option taps go from ExamAdapter to onOptionSelected, which updates the shared optionArray
  * and the question's correct flag and then rebinds that page. A CountDownTimer drives the
  * on-screen clock, and its remaining time is kept in millisLeft so the timer can be rebuilt after
- * the activity resumes. On submit or time-up, calculcateMarks must run before saveSummmaryData,
+ * the activity resumes. On submit or time-up, calculateMarks must run before saveSummaryData,
  * because saving reads marks and status; ResultActivity then opens with the score.
  */
 package com.info.itwizz.msceiaexamapplications.activity;
@@ -89,7 +89,7 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
     String totalMarks = "", correctAnswer = "", wrongAnswer = "",
             status = "", currentDateTime = "", question_position = "";
     /**
-     * Grows by 2 for each question flagged correct when calculcateMarks runs.
+     * Grows by 2 for each question flagged correct when calculateMarks runs.
      */
     int marks = 0;
 
@@ -305,8 +305,8 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                calculcateMarks();
-                saveSummmaryData();
+                calculateMarks();
+                saveSummaryData();
                 Intent it = new Intent(TestExamActivity.this, ResultActivity.class);
                 it.putExtra("total_marks", totalMarks);
                 it.putExtra("status", status);
@@ -322,7 +322,7 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
      * Two points per correct question, and a pass needs more than 25. For example, 13 correct
      * gives 26, a Pass; 12 correct gives 24, a Fail.
      */
-    private void calculcateMarks() {
+    private void calculateMarks() {
         for (int i = 0; i < alExamQuestion.size(); i++) {
             if (alExamQuestion.get(i).isCorrect()) {
                 marks = marks + 2;
@@ -341,7 +341,7 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
      * Derives counts back from marks. For example, marks 26 gives correctAnswer "13" and
      * wrongAnswer "12", because unanswered questions count as wrong against a fixed 25.
      */
-    public void saveSummmaryData() {
+    public void saveSummaryData() {
         correctAnswer = String.valueOf(marks / 2);
         wrongAnswer = String.valueOf(25 - Integer.parseInt(correctAnswer));
         currentDateTime = getCurrentTime();
@@ -395,8 +395,8 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                calculcateMarks();
-                saveSummmaryData();
+                calculateMarks();
+                saveSummaryData();
                 Intent it = new Intent(TestExamActivity.this, ResultActivity.class);
                 it.putExtra("total_marks", totalMarks);
                 it.putExtra("status", status);

@@ -61,7 +61,7 @@ public class SQLHelper extends SQLiteOpenHelper {
     private static final String OPTION = "option";
     private static final String OPTION_QUESTION_ID = "option_question_id";
     private static final String OPTION_UNIQUE_ID = "option_unique_id";
-    private static final String QUESTION_UNIQE_ID = "questionuniqueid";
+    private static final String QUESTION_UNIQUE_ID = "questionuniqueid";
 
     //Section Data
     private static final String SECTION_ID = "section_id";
@@ -90,7 +90,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 
     //Previous Exam Question Data
 
-    private static final String PREVIOUS_QUESTION_UNIQE_ID = "previousquestionuniqueid";
+    private static final String PREVIOUS_QUESTION_UNIQUE_ID = "previousquestionuniqueid";
     private static final String PREVIOUS_QUESTION_ID = "previousquestionid";
     private static final String PREVIOUS_QUESTION_EXAM_TYPE = "previousquestionexamtype";
     private static final String PREVIOUS_BATCH = "previousbatch";
@@ -116,7 +116,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 
     //Create Question
     private static final String CREATE_QUESTION_TABLE = "CREATE TABLE " + TABLE_NAME_QUESTION_DATA + " ( "
-            + QUESTION_UNIQE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
+            + QUESTION_UNIQUE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
             + QUESTION_SECTION_ID + " TEXT , "
             + QUESTION_ID + " TEXT , "
             + QUESTION + " TEXT , "
@@ -165,7 +165,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 
     //Create Previous Exam Question TABLE
     private static final String CREATE_PREVIOUS_EXAM_QUESTION_TABLE = "CREATE TABLE " + TABLE_NAME_PREVIOUS_EXAM_QUESTION + " ( "
-            + PREVIOUS_QUESTION_UNIQE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
+            + PREVIOUS_QUESTION_UNIQUE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
             + PREVIOUS_QUESTION_ID + " TEXT , "
             + PREVIOUS_QUESTION_EXAM_TYPE + " TEXT , "
             + PREVIOUS_BATCH + " TEXT , "
@@ -234,7 +234,7 @@ public class SQLHelper extends SQLiteOpenHelper {
     }
 
     //Insert Student Data
-    public long inseartStudentData(String inst_name, String inst_code, String stud_id, String stud_name, String stud_last_name, String course_full_name, String stud_photo, String stud_email) {
+    public long insertStudentData(String inst_name, String inst_code, String stud_id, String stud_name, String stud_last_name, String course_full_name, String stud_photo, String stud_email) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(INST_NAME, inst_name);
@@ -1072,7 +1072,7 @@ public class SQLHelper extends SQLiteOpenHelper {
         return summaryDetails;
     }
 
-    public int getQustionCountBatchWise(String batchName, String name){
+    public int getQuestionCountBatchWise(String batchName, String name){
         int count = 0;
         // GROUP BY previousquestion makes the cursor hold one row per distinct question text, so
         // the same question text stored more than once in a batch and type counts once.
