@@ -29,7 +29,7 @@ public class MainScreenTest {
         AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals("Asha Patil", main.getSupportActionBar().getTitle().toString());
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_layout);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Lesson", tabs.getTabAt(0).getText().toString());
         assertEquals("Practice", tabs.getTabAt(1).getText().toString());

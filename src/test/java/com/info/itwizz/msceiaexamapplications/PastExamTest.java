@@ -45,7 +45,7 @@ public class PastExamTest {
         years = (RecyclerView) Robolectric.buildActivity(PreviousExam.class).setup().get().findViewById(R.id.rv_previous_exam);
         TestSupport.tap(years, 1);
         batches = TestSupport.next();
-        batchGrid = (GridView) batches.findViewById(R.id.rv_prev_Batches);
+        batchGrid = batches.findViewById(R.id.rv_prev_Batches);
         batchGrid.performItemClick(batchGrid.getChildAt(1), 1, 1);
         shadowOf(getMainLooper()).idle();
     }

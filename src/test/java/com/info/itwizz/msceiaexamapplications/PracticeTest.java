@@ -45,7 +45,7 @@ public class PracticeTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         shadowOf(getMainLooper()).idle();
-        sections = (RecyclerView) main.findViewById(R.id.rv_practice);
+        sections = main.findViewById(R.id.rv_practice);
     }
 
     /** Taps a section (unless -1, then the open dialog is used), picks an option (unless 0) and submits. */
@@ -55,7 +55,7 @@ public class PracticeTest {
     }
 
     private static List<QuestionDataPojo> questions(Activity screen) {
-        RecyclerView pager = (RecyclerView) screen.findViewById(R.id.rv_horizantal_practice);
+        RecyclerView pager = screen.findViewById(R.id.rv_horizantal_practice);
         return ((PracticeQuestionActivity.PracticeQuestionAdapter) pager.getAdapter()).alPracticeQuestion;
     }
 
@@ -74,7 +74,7 @@ public class PracticeTest {
         }
         for (QuestionDataPojo q : list) assertTrue(ofSection.contains(q.getQuestion_id()));
 
-        RecyclerView pager = (RecyclerView) screen.findViewById(R.id.rv_horizantal_practice);
+        RecyclerView pager = screen.findViewById(R.id.rv_horizantal_practice);
         int right = Integer.parseInt(list.get(0).getOption_id());
         page(pager, 0).findViewById(right).performClick();
         assertEquals(R.drawable.button_selector_green, look(page(pager, 0).findViewById(right)));

@@ -126,17 +126,17 @@ public class ActivityBatches extends AppCompatActivity {
                 // Outside taps do not close it; only the buttons or back do.
                 dialog.setCanceledOnTouchOutside(false);
 
-                ll_queno = (LinearLayout) dialog.findViewById(R.id.ll_queno);
-                edtfrom = (EditText) dialog.findViewById(R.id.edtfrom);
-                edtto = (EditText) dialog.findViewById(R.id.edtto);
-                rbOpt1 = (RadioButton) dialog.findViewById(R.id.rb_opt1);
-                rbOpt2 = (RadioButton) dialog.findViewById(R.id.rb_opt2);
-                rbOpt3 = (RadioButton) dialog.findViewById(R.id.rb_opt3);
-                rbOpt4 = (RadioButton) dialog.findViewById(R.id.rb_opt4);
-                rbOpt5 = (RadioButton) dialog.findViewById(R.id.rb_opt5);
-                rbOpt6 = (RadioButton) dialog.findViewById(R.id.rb_opt6);
-                btn_smt_ab = (Button) dialog.findViewById(R.id.btn_sbt_ab);
-                btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+                ll_queno = dialog.findViewById(R.id.ll_queno);
+                edtfrom = dialog.findViewById(R.id.edtfrom);
+                edtto = dialog.findViewById(R.id.edtto);
+                rbOpt1 = dialog.findViewById(R.id.rb_opt1);
+                rbOpt2 = dialog.findViewById(R.id.rb_opt2);
+                rbOpt3 = dialog.findViewById(R.id.rb_opt3);
+                rbOpt4 = dialog.findViewById(R.id.rb_opt4);
+                rbOpt5 = dialog.findViewById(R.id.rb_opt5);
+                rbOpt6 = dialog.findViewById(R.id.rb_opt6);
+                btn_smt_ab = dialog.findViewById(R.id.btn_sbt_ab);
+                btn_cancel = dialog.findViewById(R.id.btn_cancel);
                 btn_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

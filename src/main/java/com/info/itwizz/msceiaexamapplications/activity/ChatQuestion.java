@@ -171,13 +171,13 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
         db = new SQLHelper(this);
         alPracticeOption = new HashMap<>();
         alPracticeQuestion = new ArrayList<>();
-        layout = (LinearLayout) findViewById(R.id.ll_practice_option);
-        llayout = (LinearLayout) findViewById(R.id.ll);
-        mListView = (ListView) findViewById(R.id.listView);
-        mTitle = (TextView) findViewById(R.id.tv_title);
-        toolbarTop = (Toolbar) findViewById(R.id.toolbar_chat);
-        ivBack = (RelativeLayout) findViewById(R.id.iv_back);
-        btnTxt = (Button) findViewById(R.id.btn_txt);
+        layout = findViewById(R.id.ll_practice_option);
+        llayout = findViewById(R.id.ll);
+        mListView = findViewById(R.id.listView);
+        mTitle = findViewById(R.id.tv_title);
+        toolbarTop = findViewById(R.id.toolbar_chat);
+        ivBack = findViewById(R.id.iv_back);
+        btnTxt = findViewById(R.id.btn_txt);
         prompts = new ArrayList<>();
         collection = new ArrayList<>();
 

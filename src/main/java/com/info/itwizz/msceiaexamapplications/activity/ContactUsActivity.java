@@ -40,8 +40,8 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     private void init() {
-        tv_first = (TextView) findViewById(R.id.tv_first);
-        ivBack = (RelativeLayout) findViewById(R.id.iv_back);
+        tv_first = findViewById(R.id.tv_first);
+        ivBack = findViewById(R.id.iv_back);
     }
 
     // Widens the spaces of every line except the last with transparent spans so the lines fill the view width.

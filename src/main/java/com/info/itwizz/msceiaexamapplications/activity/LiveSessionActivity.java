@@ -47,10 +47,10 @@ public class LiveSessionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_session);
-        iv_back = (RelativeLayout) findViewById(R.id.iv_back);
-        rvLession = (RecyclerView) findViewById(R.id.rv_lesson);
-        rlout = (RelativeLayout) findViewById(R.id.offlinelayout);
-        btnOffline = (TextView) findViewById(R.id.btn_retry);
+        iv_back = findViewById(R.id.iv_back);
+        rvLession = findViewById(R.id.rv_lesson);
+        rlout = findViewById(R.id.offlinelayout);
+        btnOffline = findViewById(R.id.btn_retry);
 
         youtubeVideoModelArrayList = new ArrayList<>();
 

@@ -69,8 +69,8 @@ public class LoginScreenActivity extends AppCompatActivity {
         db = new SQLHelper(this);
         prefManager = new PrefManager(this);
         requestQueue = Volley.newRequestQueue(this);
-        edtStudentId = (EditText) findViewById(R.id.edt_student_id);
-        btnLogin = (Button) findViewById(R.id.btn_login);
+        edtStudentId = findViewById(R.id.edt_student_id);
+        btnLogin = findViewById(R.id.btn_login);
     }
 
     private void getStudentData(String studentId) {

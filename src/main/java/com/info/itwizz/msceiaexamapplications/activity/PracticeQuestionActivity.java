@@ -227,22 +227,22 @@ public class PracticeQuestionActivity extends AppCompatActivity implements OnOpt
     private void init() {
         sqlHelper = new SQLHelper(this);
         alPracticeQuestion = new ArrayList<>();
-        fabJumpQuestion = (FloatingActionButton) findViewById(R.id.fab_jump_question);
-        sTranslator = (Switch) findViewById(R.id.simpleSwitch);
-        tvTimetxt = (TextView) findViewById(R.id.time_text);
-        toolbarTop = (Toolbar) findViewById(R.id.toolbar_prac);
-        mTitle = (TextView) toolbarTop.findViewById(R.id.tv_title);
-        ivBack = (RelativeLayout) toolbarTop.findViewById(R.id.iv_back);
+        fabJumpQuestion = findViewById(R.id.fab_jump_question);
+        sTranslator = findViewById(R.id.simpleSwitch);
+        tvTimetxt = findViewById(R.id.time_text);
+        toolbarTop = findViewById(R.id.toolbar_prac);
+        mTitle = toolbarTop.findViewById(R.id.tv_title);
+        ivBack = toolbarTop.findViewById(R.id.iv_back);
 
-        tvMar = (TextView) findViewById(R.id.tvMar);
-        tvEng = (TextView) findViewById(R.id.tvEng);
+        tvMar = findViewById(R.id.tvMar);
+        tvEng = findViewById(R.id.tvEng);
 
-        tvTotItem = (TextView) findViewById(R.id.tv_tot_item);
-        tvCounter = (TextView) findViewById(R.id.tv_counter);
+        tvTotItem = findViewById(R.id.tv_tot_item);
+        tvCounter = findViewById(R.id.tv_counter);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_horizantal_practice);
-        rvVerticalPractice = (RecyclerView) findViewById(R.id.rv_vertical_practice);
-        linear_layout_quest = (LinearLayout) findViewById(R.id.linear_layout_quest);
+        recyclerView = findViewById(R.id.rv_horizantal_practice);
+        rvVerticalPractice = findViewById(R.id.rv_vertical_practice);
+        linear_layout_quest = findViewById(R.id.linear_layout_quest);
     }
 
     /**
@@ -449,10 +449,10 @@ public class PracticeQuestionActivity extends AppCompatActivity implements OnOpt
             public PracticeQuestionContent(View itemView) {
                 super(itemView);
 
-                tvEngQuestion = (TextView) itemView.findViewById(R.id.tv_eng_question);
-                tvMarQuestion = (TextView) itemView.findViewById(R.id.tv_mar_question);
-                layout = (LinearLayout) itemView.findViewById(R.id.ll_practice_option);
-                fab = (FloatingActionButton) itemView.findViewById(R.id.fab);
+                tvEngQuestion = itemView.findViewById(R.id.tv_eng_question);
+                tvMarQuestion = itemView.findViewById(R.id.tv_mar_question);
+                layout = itemView.findViewById(R.id.ll_practice_option);
+                fab = itemView.findViewById(R.id.fab);
             }
         }
     }
@@ -510,9 +510,9 @@ public class PracticeQuestionActivity extends AppCompatActivity implements OnOpt
 
             public QuestionListContent(View itemView) {
                 super(itemView);
-                tvQuestion = (TextView) itemView.findViewById(R.id.tv_questions);
-                tvIndex = (TextView) itemView.findViewById(R.id.tv_index);
-                cv_question = (CardView) itemView.findViewById(R.id.cv_question);
+                tvQuestion = itemView.findViewById(R.id.tv_questions);
+                tvIndex = itemView.findViewById(R.id.tv_index);
+                cv_question = itemView.findViewById(R.id.cv_question);
             }
         }
     }

@@ -58,8 +58,8 @@ public class PreviousExam extends AppCompatActivity {
 		Resources r = getResources();
 		int hwidth = r.getDisplayMetrics().widthPixels;
 		db = new SQLHelper(this);
-		iv_back = (RelativeLayout) findViewById(R.id.iv_back);
-		rvPreviousExam = (RecyclerView) findViewById(R.id.rv_previous_exam);
+		iv_back = findViewById(R.id.iv_back);
+		rvPreviousExam = findViewById(R.id.rv_previous_exam);
 		iv_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -179,15 +179,15 @@ public class PreviousExamPracticeQuestionActivity extends AppCompatActivity impl
     private void init() {
         sqlHelper = new SQLHelper(PreviousExamPracticeQuestionActivity.this);
         alPreviousExamQuestion = new ArrayList<>();
-        fabJumpQuestion = (FloatingActionButton) findViewById(R.id.fab_jump_question);
+        fabJumpQuestion = findViewById(R.id.fab_jump_question);
         toolbarTop = findViewById(R.id.toolbar_prac);
         mTitle = toolbarTop.findViewById(R.id.tv_title);
         ivBack = toolbarTop.findViewById(R.id.iv_back);
-        tvTotItem = (TextView) findViewById(R.id.tv_tot_item);
-        tvCounter = (TextView) findViewById(R.id.tv_counter);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_horizantal_practice);
-        rvVerticalPractice = (RecyclerView) findViewById(R.id.rv_vertical_practice);
-        linear_layout_quest = (LinearLayout) findViewById(R.id.linear_layout_quest);
+        tvTotItem = findViewById(R.id.tv_tot_item);
+        tvCounter = findViewById(R.id.tv_counter);
+        recyclerView = findViewById(R.id.rv_horizantal_practice);
+        rvVerticalPractice = findViewById(R.id.rv_vertical_practice);
+        linear_layout_quest = findViewById(R.id.linear_layout_quest);
     }
 
     //Practice Question List for Jump to Question
@@ -238,9 +238,9 @@ public class PreviousExamPracticeQuestionActivity extends AppCompatActivity impl
 
             public QuestionListContent(View itemView) {
                 super(itemView);
-                tvQuestion = (TextView) itemView.findViewById(R.id.tv_questions);
-                tvIndex = (TextView) itemView.findViewById(R.id.tv_index);
-                cv_question = (CardView) itemView.findViewById(R.id.cv_question);
+                tvQuestion = itemView.findViewById(R.id.tv_questions);
+                tvIndex = itemView.findViewById(R.id.tv_index);
+                cv_question = itemView.findViewById(R.id.cv_question);
             }
         }
     }
@@ -357,9 +357,9 @@ public class PreviousExamPracticeQuestionActivity extends AppCompatActivity impl
 
             public PracticeQuestionContent(View itemView) {
                 super(itemView);
-                tvEngQuestion = (TextView) itemView.findViewById(R.id.tv_eng_question);
-                layout = (LinearLayout) itemView.findViewById(R.id.ll_practice_option);
-                fab = (FloatingActionButton) itemView.findViewById(R.id.fab);
+                tvEngQuestion = itemView.findViewById(R.id.tv_eng_question);
+                layout = itemView.findViewById(R.id.ll_practice_option);
+                fab = itemView.findViewById(R.id.fab);
             }
         }
     }

@@ -74,10 +74,10 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     private void initResources() {
-        btn_ok = (Button) findViewById(R.id.btn_ok);
-        tv_passedresults = (TextView) findViewById(R.id.tv_passedresults);
-        tv_failresult = (TextView) findViewById(R.id.tv_failresult);
-        tv_marksobtained = (TextView) findViewById(R.id.tv_marksobtained);
+        btn_ok = findViewById(R.id.btn_ok);
+        tv_passedresults = findViewById(R.id.tv_passedresults);
+        tv_failresult = findViewById(R.id.tv_failresult);
+        tv_marksobtained = findViewById(R.id.tv_marksobtained);
         ivBack = findViewById(R.id.iv_back);
     }
 

@@ -41,6 +41,6 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private void init() {
         prefManager = new PrefManager(this);
-        btnGetStarted = (Button) findViewById(R.id.btn_get_started);
+        btnGetStarted = findViewById(R.id.btn_get_started);
     }
 }

@@ -24,7 +24,7 @@ public class YoutubePlayer extends YouTubeBaseActivity {
         setContentView(R.layout.youtube_player_activity);
         // Get videoID from previous activity
         videoKey = getIntent().getStringExtra("video_key");
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        youTubePlayerView = findViewById(R.id.youtube_player_view);
         initializeYoutubePlayer();
     }
 

@@ -28,7 +28,7 @@ public class ChatMessageAdapter extends ArrayAdapter<ChatMessage> {
         }
         ChatMessage chatMessage = getItem(position);
         LinearLayout root = (LinearLayout) convertView;
-        TextView tvMessage = (TextView) convertView.findViewById(R.id.tv_message);
+        TextView tvMessage = convertView.findViewById(R.id.tv_message);
 
         tvMessage.setText(chatMessage.getMessage());
         root.setGravity(chatMessage.isMine() ? Gravity.END : Gravity.START);

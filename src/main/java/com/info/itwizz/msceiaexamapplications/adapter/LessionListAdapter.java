@@ -45,8 +45,8 @@ public class LessionListAdapter extends RecyclerView.Adapter<LessionListAdapter.
 
         MyViewHolder(View itemView) {
             super(itemView);
-            tvVideoName = (TextView) itemView.findViewById(R.id.tv_video_name);
-            tvVideoTime = (TextView) itemView.findViewById(R.id.tv_video_time);
+            tvVideoName = itemView.findViewById(R.id.tv_video_name);
+            tvVideoTime = itemView.findViewById(R.id.tv_video_time);
         }
     }
 }

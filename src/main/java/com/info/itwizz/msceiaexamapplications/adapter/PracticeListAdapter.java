@@ -45,8 +45,8 @@ public class PracticeListAdapter extends RecyclerView.Adapter<PracticeListAdapte
 
         MyViewHolder(View itemView) {
             super(itemView);
-            tvSectionName = (TextView) itemView.findViewById(R.id.tv_section_name);
-            tvSectionCount = (TextView) itemView.findViewById(R.id.tv_section_count);
+            tvSectionName = itemView.findViewById(R.id.tv_section_name);
+            tvSectionCount = itemView.findViewById(R.id.tv_section_count);
         }
     }
 }

@@ -42,7 +42,7 @@ public class PreviousBatchesAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.batch_grid_item, parent, false);
         }
-        TextView tvBatchName = (TextView) convertView.findViewById(R.id.tv_batch_name);
+        TextView tvBatchName = convertView.findViewById(R.id.tv_batch_name);
         tvBatchName.setText(getItem(position).getBatchName());
         return convertView;
     }

@@ -43,8 +43,8 @@ public class PreviousExamListAdapter extends RecyclerView.Adapter<PreviousExamLi
 
         MyViewHolder(View itemView) {
             super(itemView);
-            tvExamYear = (TextView) itemView.findViewById(R.id.tv_exam_year);
-            tvQuestionCount = (TextView) itemView.findViewById(R.id.tv_question_count);
+            tvExamYear = itemView.findViewById(R.id.tv_exam_year);
+            tvQuestionCount = itemView.findViewById(R.id.tv_question_count);
         }
     }
 }

@@ -47,10 +47,10 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.MyViewHo
 
         MyViewHolder(View itemView) {
             super(itemView);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_summary_time);
-            tvCorrect = (TextView) itemView.findViewById(R.id.tv_summary_correct);
-            tvWrong = (TextView) itemView.findViewById(R.id.tv_summary_wrong);
-            tvResult = (TextView) itemView.findViewById(R.id.tv_summary_result);
+            tvTime = itemView.findViewById(R.id.tv_summary_time);
+            tvCorrect = itemView.findViewById(R.id.tv_summary_correct);
+            tvWrong = itemView.findViewById(R.id.tv_summary_wrong);
+            tvResult = itemView.findViewById(R.id.tv_summary_result);
         }
     }
 }

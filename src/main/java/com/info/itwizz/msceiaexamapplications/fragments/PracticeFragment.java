@@ -81,7 +81,7 @@ public class PracticeFragment extends Fragment {
         final int displayWidth = displayMetrics.widthPixels;
         prefManager = new PrefManager(getContext());
         db = new SQLHelper(getActivity());
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_practice);
+        recyclerView = view.findViewById(R.id.rv_practice);
         practicePojoList = new ArrayList<>();
         if (practicePojoList.size() > 0) {
             practicePojoList.clear();
@@ -119,19 +119,19 @@ public class PracticeFragment extends Fragment {
                 dialog.setContentView(R.layout.practice_popup_box_layout);
                 dialog.setTitle(practicePojoList.get(position).getSection_name());
                 dialog.setCanceledOnTouchOutside(false);
-                ll_queno = (LinearLayout) dialog.findViewById(R.id.ll_queno);
-                edtfrom = (EditText) dialog.findViewById(R.id.edtfrom);
-                edtto = (EditText) dialog.findViewById(R.id.edtto);
-                rbOpt1 = (RadioButton) dialog.findViewById(R.id.rb_opt1);
-                rbOpt2 = (RadioButton) dialog.findViewById(R.id.rb_opt2);
-                rbOpt3 = (RadioButton) dialog.findViewById(R.id.rb_opt3);
-                rbOpt4 = (RadioButton) dialog.findViewById(R.id.rb_opt4);
-                rbOpt5 = (RadioButton) dialog.findViewById(R.id.rb_opt5);
-                rbOpt6 = (RadioButton) dialog.findViewById(R.id.rb_opt6);
+                ll_queno = dialog.findViewById(R.id.ll_queno);
+                edtfrom = dialog.findViewById(R.id.edtfrom);
+                edtto = dialog.findViewById(R.id.edtto);
+                rbOpt1 = dialog.findViewById(R.id.rb_opt1);
+                rbOpt2 = dialog.findViewById(R.id.rb_opt2);
+                rbOpt3 = dialog.findViewById(R.id.rb_opt3);
+                rbOpt4 = dialog.findViewById(R.id.rb_opt4);
+                rbOpt5 = dialog.findViewById(R.id.rb_opt5);
+                rbOpt6 = dialog.findViewById(R.id.rb_opt6);
 
 
-                btn_smt_ab = (Button) dialog.findViewById(R.id.btn_sbt_ab);
-                btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+                btn_smt_ab = dialog.findViewById(R.id.btn_sbt_ab);
+                btn_cancel = dialog.findViewById(R.id.btn_cancel);
                 btn_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -52,8 +52,8 @@ public class SummaryFragment extends Fragment {
 
         // The returned value is not used, so this line has no effect.
         getActivity().getIntent().getStringExtra("myString");
-        summaryRecyclerView = (RecyclerView) view.findViewById(R.id.summaryRecyclerView);
-        tvEmptyMsg = (TextView) view.findViewById(R.id.tv_empty_msg);
+        summaryRecyclerView = view.findViewById(R.id.summaryRecyclerView);
+        tvEmptyMsg = view.findViewById(R.id.tv_empty_msg);
         summaryModelArrayList = new ArrayList<>();
         sqlHelper = new SQLHelper(getActivity());
         mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
