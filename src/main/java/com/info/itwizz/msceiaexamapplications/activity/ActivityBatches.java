@@ -240,10 +240,8 @@ public class ActivityBatches extends AppCompatActivity {
                     rbOpt4.setEnabled(false);
                 }
 
-                // Final copies let the submit listener use the last section's index and the
-                // dialog.
+                // A final copy lets the submit listener use the last section's index.
                 final int finalSelected_position = selected_position;
-                final Dialog finalDialog = dialog;
                 btn_smt_ab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -285,7 +283,7 @@ public class ActivityBatches extends AppCompatActivity {
                                             if (db.getPreviousPracticeQuestion_BatchFROMTOCount(pesdList.get(finalSelected_position).getPrevious_exam_section_name(), Integer.parseInt(From), Integer.parseInt(To), batchesArrayList.get(position).getBatchName()) > 0) {
                                                 // The dialog stays open when the range holds no
                                                 // question, so the user can correct it.
-                                                finalDialog.dismiss();
+                                                dialog.dismiss();
                                                 startActivity(intent);
                                                 // Finishing removes this screen, so leaving the
                                                 // practice screen does not return here.
@@ -303,7 +301,7 @@ public class ActivityBatches extends AppCompatActivity {
                             } else {
                                 // Fixed-count choices skip range validation and launch directly
                                 // whenever section rows exist.
-                                finalDialog.dismiss();
+                                dialog.dismiss();
                                 if (pesdList.size() > 0) {
                                     Intent intent = new Intent(ActivityBatches.this, PreviousExamPracticeQuestionActivity.class);
                                     intent.putExtra("category_name", pesdList.get(finalSelected_position).getPrevious_exam_section_name());
@@ -336,8 +334,7 @@ public class ActivityBatches extends AppCompatActivity {
      */
     private int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics));
     }
 
     @Override

@@ -196,9 +196,9 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
 
             layout.removeAllViews();
 
-            // Html.fromHtml turns the stored question markup into styled text; String.valueOf then
-            // keeps only its plain characters.
-            response = String.valueOf(" Q. " + Html.fromHtml(alPracticeQuestion.get(k).getQuestion()));
+            // Html.fromHtml turns the stored question markup into styled text; the concatenation
+            // then keeps only its plain characters.
+            response = " Q. " + Html.fromHtml(alPracticeQuestion.get(k).getQuestion());
 
             mimicOtherMessage(response);
 
@@ -393,8 +393,7 @@ public class ChatQuestion extends AppCompatActivity implements OnOptionSelectedl
     public static String getCurrentTime() {
         // The same minute-precision string links the summary row to its detail rows, so two saves
         // in the same minute share one key.
-        String currentDefaultTime = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(Calendar.getInstance().getTime());
-        return currentDefaultTime;
+        return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(Calendar.getInstance().getTime());
     }
 
 

@@ -152,17 +152,11 @@ public class PreviousExam extends AppCompatActivity {
 	 */
 	public void removeAll() {
 		SQLiteDatabase sqlDB = db.getWritableDatabase();
-		String QUESTION_DATA = "QUESTION_DATA";
-		String OPTIONAL_DATA = "OPTIONAL_DATA";
-		String SECTION_DATA = "SECTION_DATA";
-		String STUDENT_DATA = "STUDENT_DATA";
-		String PREVIOUS_EXAM_QUESTION = "PREVIOUS_EXAM_QUESTION";
-		String PREVIOUS_EXAM_OPTION = "PREVIOUS_EXAM_OPTION";
-		sqlDB.delete(QUESTION_DATA, null, null);
-		sqlDB.delete(OPTIONAL_DATA, null, null);
-		sqlDB.delete(SECTION_DATA, null, null);
-		sqlDB.delete(STUDENT_DATA, null, null);
-		sqlDB.delete(PREVIOUS_EXAM_QUESTION, null, null);
-		sqlDB.delete(PREVIOUS_EXAM_OPTION, null, null);
+		sqlDB.delete(SQLHelper.TABLE_NAME_QUESTION_DATA, null, null);
+		sqlDB.delete(SQLHelper.TABLE_NAME_OPTIONAL_DATA, null, null);
+		sqlDB.delete(SQLHelper.TABLE_NAME_SECTION_DATA, null, null);
+		sqlDB.delete(SQLHelper.TABLE_NAME_STUDENT_DATA, null, null);
+		sqlDB.delete(SQLHelper.TABLE_NAME_PREVIOUS_EXAM_QUESTION, null, null);
+		sqlDB.delete(SQLHelper.TABLE_NAME_PREVIOUS_EXAM_OPTION, null, null);
 	}
 }

@@ -245,11 +245,11 @@ public class SummaryDetailActivity extends AppCompatActivity {
             if (sTranslator.isChecked()) {
                 holder.tvEngQuestion.setVisibility(View.GONE);
                 holder.tvMarQuestion.setVisibility(View.VISIBLE);
-                holder.tvMarQuestion.setText(Html.fromHtml(alExamQuestion.get(position).getQuestionMarathi().toString().trim()));
+                holder.tvMarQuestion.setText(Html.fromHtml(alExamQuestion.get(position).getQuestionMarathi().trim()));
             } else {
                 holder.tvMarQuestion.setVisibility(View.GONE);
                 holder.tvEngQuestion.setVisibility(View.VISIBLE);
-                holder.tvEngQuestion.setText(Html.fromHtml(alExamQuestion.get(position).getQuestion().toString().trim()));
+                holder.tvEngQuestion.setText(Html.fromHtml(alExamQuestion.get(position).getQuestion().trim()));
             }
 
             // Recycled holders still hold the previous question's buttons, and without this they

@@ -203,8 +203,7 @@ public class TestExamActivity extends AppCompatActivity implements OnOptionSelec
                 int count = firstVisiblePosition + 1;
                 tvCounter.setText(String.valueOf(count));
 
-                int size = Integer.parseInt("25");
-                tvTotItem.setText(String.valueOf(size));
+                tvTotItem.setText("25");
             }
         });
 
